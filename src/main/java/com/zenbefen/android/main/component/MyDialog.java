@@ -93,8 +93,8 @@ public class MyDialog {
         }
 
         // Exact dialog width of 80% of Variable.WIDTH, e.g. 1080 → 864; height wraps content.
-        int minWidth = (int) (Variable.WIDTH * 0.8);
-        alertDialog.getWindow().setLayout(minWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        int width = (int) (Variable.WIDTH * 0.8);
+        alertDialog.getWindow().setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         tv_msg.setText(message);
         alertDialog.show();
     }

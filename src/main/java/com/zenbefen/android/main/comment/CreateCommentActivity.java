@@ -50,7 +50,7 @@ public class CreateCommentActivity extends Activity implements View.OnClickListe
 
     private ImageView mCloseView;
 
-    private ImageView mSubmitTv;
+    private ImageView mSubmitView;
     private EditText mContent;
 
     private String content, id, cmid, title, mod_id, app_id, column_id;
@@ -94,7 +94,7 @@ public class CreateCommentActivity extends Activity implements View.OnClickListe
     }
 
     private void initViews() {
-        mSubmitTv = (ImageView) findViewById(com.zenbefen.android.yueqing.R.id.comment_submit);
+        mSubmitView = (ImageView) findViewById(com.zenbefen.android.yueqing.R.id.comment_submit);
         mCloseView = (ImageView) findViewById(com.zenbefen.android.yueqing.R.id.share_close_btn);
         mCloseView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class CreateCommentActivity extends Activity implements View.OnClickListe
                 CreateCommentActivity.this.finish();
             }
         });
-        mSubmitTv.setOnClickListener(this);
+        mSubmitView.setOnClickListener(this);
         mContent = (EditText) findViewById(com.zenbefen.android.yueqing.R.id.comment_edit_input);
     }
 
@@ -155,7 +155,7 @@ public class CreateCommentActivity extends Activity implements View.OnClickListe
         } else {
             // Disabled to block duplicate posts. Every callback branch re-enables it, except the
             // login branch, which waits for the login callback.
-            mSubmitTv.setClickable(false);
+            mSubmitView.setClickable(false);
             AjaxParams params = new AjaxParams();
             params.put("content", content);
             // The same id is sent under both "contentid" and "content_id".
@@ -203,7 +203,7 @@ public class CreateCommentActivity extends Activity implements View.OnClickListe
                             }
                         }
                         goBack();
-                        mSubmitTv.setClickable(true);
+                        mSubmitView.setClickable(true);
                     } else {
                         // The callback is stored before LoginActivity opens so it is already in
                         // place when login finishes. It clears itself, closes this page and
@@ -222,13 +222,13 @@ public class CreateCommentActivity extends Activity implements View.OnClickListe
                                             R.anim.slide_out_right);
                                     clearLoginCallBack();
                                     goBack();
-                                    mSubmitTv.setClickable(true);
+                                    mSubmitView.setClickable(true);
                                 }
                             };
                             ConfigureUtils.goLoginActivity(mContext);
                         } else {
                             goBack();
-                            mSubmitTv.setClickable(true);
+                            mSubmitView.setClickable(true);
                         }
 
                     }
@@ -239,7 +239,7 @@ public class CreateCommentActivity extends Activity implements View.OnClickListe
                     // On a network failure the page stays open and submit is re-enabled so the
                     // user can retry.
                     super.onFailure(t, strMsg, url);
-                    mSubmitTv.setClickable(true);
+                    mSubmitView.setClickable(true);
                     ValidateHelper.showFailureError(CreateCommentActivity.this, strMsg);
                 }
             });

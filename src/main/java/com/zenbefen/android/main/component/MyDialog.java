@@ -116,7 +116,7 @@ public class MyDialog {
     public static ProgressDialog showProgressDlg(Context context, String title, String message, boolean indeterminate,
             boolean cancelable, final DialogInterface.OnCancelListener lCancel) {
         // The cancel listener is wrapped so lCancel may be null.
-        ProgressDialog mpd = ProgressDialog.show(context, title, message, indeterminate, cancelable,
+        return ProgressDialog.show(context, title, message, indeterminate, cancelable,
                 new DialogInterface.OnCancelListener() {
                     public void onCancel(DialogInterface dialog) {
                         if (lCancel != null) {
@@ -124,7 +124,6 @@ public class MyDialog {
                         }
                     }
                 });
-        return mpd;
     }
 
     private static class MyButton extends Button {

@@ -157,16 +157,16 @@ public class CreateCommentActivity extends Activity implements View.OnClickListe
             // login branch, which waits for the login callback.
             mSubmitView.setClickable(false);
             AjaxParams params = new AjaxParams();
-            params.put("content", content);
+            params.put(CONTENT, content);
             // The same id is sent under both "contentid" and "content_id".
-            params.put("contentid", id);
+            params.put(ID, id);
             params.put(CONTENT_ID, id);
             // A null or empty title is sent as "". The other extras are passed as read from the
             // intent, null included.
             params.put(TITLE, TextUtils.isEmpty(title) ? "" : title);
             params.put(MOD_ID, mod_id);
             params.put(APP_ID, app_id);
-            params.put("content", content);
+            params.put(CONTENT, content);
             params.put(CMID, cmid);
             params.put(COLUMN_ID, column_id);
             String url = ConfigureUtils.getModuleDataUrl("comment", "addComment_url", "");
